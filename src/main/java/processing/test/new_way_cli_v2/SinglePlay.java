@@ -346,40 +346,7 @@ public class SinglePlay extends PApplet{
 		    				oyuncuCikti = true;
 		    			}
 		    			sayac--;
-		    			if(oyuncu_tiklandi && !oyuncu1carpti){
-		    				if(mouseY<=displayHeight-oyuncuR/2 && mouseY>=displayHeight/2+oyuncuR/2 && mouseX<=displayWidth-oyuncuR/2 && mouseX>=oyuncuR/2){
-		    					if(!icinde){
-		    						tempx1=x1;
-		    						tempy1=y1;
-		    						x1=mouseX;
-		    						y1=mouseY;
-		    					}
-		    				}
-		    				else{
-	    						if(mouseY>displayHeight-oyuncuR/2){
-			    					y1=displayHeight-oyuncuR/2;
-			    					x1=mouseX;
-	    						}
-	    						else if(mouseY<displayHeight/2+oyuncuR/2){
-			    					y1=displayHeight/2+oyuncuR/2;
-			    					x1=mouseX;
-	    						}
-	    						if(mouseX<oyuncuR/2){
-			    					x1=oyuncuR/2;
-			    					if(mouseY<displayHeight-oyuncuR/2 && mouseY>displayHeight/2+oyuncuR/2){
-			    						y1=mouseY;	
-			    					}
-	    						}
-	    						else if(mouseX>displayWidth-oyuncuR/2){
-			    					x1=displayWidth-oyuncuR/2;
-			    					if(mouseY<displayHeight-oyuncuR/2 && mouseY>displayHeight/2+oyuncuR/2){
-			    						y1=mouseY;
-			    					}
-	    						}
-	    						mouseX=(int)x1;
-	    						mouseY=(int)y1;
-		    				}
-		    			}
+		    			oyuncuHareketi();
 			    	if((x2 - oyuncuR/2)<0){
 	    					x2=oyuncuR/2;
 	    				}
@@ -393,86 +360,7 @@ public class SinglePlay extends PApplet{
 							y2=displayHeight/2-oyuncuR/2;
 	   	   			}
 						
-		    				if(((x - x1)*(x - x1)+(y - y1)*(y - y1)) <= (hipotenus) && icinde == false && hesapla<1){
-		    					playSound(carpti_oyuncu,2f);
-		    					hesapla++;
-		    					deltaY = y-y1;
-			    				deltaX = x-x1;
-			    				if(deltaY>=0) {
-			    					angle = (Math.atan(deltaX/deltaY))*57.29577951308232;
-			    				}
-			    				else {
-			    					angle = (Math.atan(deltaX/deltaY))*57.29577951308232+180;
-			    				}
-			    				aciliX = Math.sin(Math.toRadians(angle));
-			    				aciliY = Math.cos(Math.toRadians(angle));
-		    					icinde=true; //tampondayız toptan bul aynı anda almamalı
-				    			oyuncu1carpti=true;
-					    	if(oyuncu1carpti && !aldim1){
-					    		tempoyuncuhiz1=oyuncuhiz;
-					    		oyuncuHiz1 = Math.sqrt((tempx1-x1)*(tempx1-x1)+(tempy1-y1)*(tempy1-y1));
-					    		if(oyuncuHiz1==0){
-					    			oyuncuHiz1 = tempoyuncuhiz1/2.0;
-					    		}
-					    		else if(oyuncuHiz1>0.0&&oyuncuHiz1<10.0){
-					    			oyuncuHiz1=10;
-					    		}
-					    		aldim1=true;
-						    }
-					    	
-		    				}
-		    				if(((x - x2)*(x - x2)+(y - y2)*(y - y2)) <= (hipotenus) && icinde == false){
-		    				   botCarpti=true;
-		    					playSound(carpti_oyuncu,2f);
-		    					deltaY = y-y2;
-			    				deltaX = x-x2;
-			    				if(deltaY>=0) {
-			    					angle = (Math.atan(deltaX/deltaY))*57.29577951308232;
-			    				}
-			    				else {
-			    					angle = (Math.atan(deltaX/deltaY))*57.29577951308232+180;
-			    				}
-			    				aciliX = Math.sin(Math.toRadians(angle));
-			    				aciliY = Math.cos(Math.toRadians(angle));
-		    					icinde=true;
-		    					oyuncu2carpti=true;
-						    	if(oyuncu2carpti && !aldim2){
-						    		tempoyuncuhiz2=oyuncuhiz;
-						    		aldim2=true;
-						    	}
-		    				}
-		    				if(((x - x1)*(x - x1)+(y - y1)*(y - y1)) > (hipotenus)){
-		    					aldim1=false;
-		    					icinde=false;
-		    					hesapla = 0;
-		    				}
-		    				if(((x - x2)*(x - x2)+(y - y2)*(y - y2)) > (hipotenus)){
-		    					aldim2=false;
-		    					icinde=false;
-		    				}
-				    		if(oyuncu1carpti){
-				    			oyuncuhiz=oyuncuHiz1;
-				    		}
-				    		else if(oyuncu2carpti){
-				    			oyuncuhiz=oyuncuHiz2;
-				    		}	
-		    			if(oyuncuhiz>60){
-		    				oyuncuhiz=60;
-		    			}
-		    			else if(oyuncuhiz>30){
-		    				oyuncuhiz-=0.05;
-		    			}
-		    			else if(oyuncuhiz>1.2){
-		    				oyuncuhiz-=0.005;
-		    			}
-		    			else if(oyuncuhiz>0&&oyuncuhiz<=1.2){
-		    				oyuncuhiz-=0.001;
-		    			}
-	    			gidilecekYon(x,y,r);
-	    			x += ekranX*(oyuncuhiz*aciliX);
-				    y += ekranY*(oyuncuhiz*aciliY);
-	    			oyuncu1carpti = false;
-	    			oyuncu2carpti = false;
+		    			topHareketi();
 	    			//botun hareketi
 	    			if(y>displayHeight/2){
 	    				botCarpti=false;
@@ -600,6 +488,126 @@ public class SinglePlay extends PApplet{
 		    			noLoop();
 		    		}
 		    	}
+		    }
+		    //Oyuncunun dokunuşla sürülmesi, kendi yarı sahasının içinde
+		    public void oyuncuHareketi(){
+		    			if(oyuncu_tiklandi && !oyuncu1carpti){
+		    				if(mouseY<=displayHeight-oyuncuR/2 && mouseY>=displayHeight/2+oyuncuR/2 && mouseX<=displayWidth-oyuncuR/2 && mouseX>=oyuncuR/2){
+		    					if(!icinde){
+		    						tempx1=x1;
+		    						tempy1=y1;
+		    						x1=mouseX;
+		    						y1=mouseY;
+		    					}
+		    				}
+		    				else{
+	    						if(mouseY>displayHeight-oyuncuR/2){
+			    					y1=displayHeight-oyuncuR/2;
+			    					x1=mouseX;
+	    						}
+	    						else if(mouseY<displayHeight/2+oyuncuR/2){
+			    					y1=displayHeight/2+oyuncuR/2;
+			    					x1=mouseX;
+	    						}
+	    						if(mouseX<oyuncuR/2){
+			    					x1=oyuncuR/2;
+			    					if(mouseY<displayHeight-oyuncuR/2 && mouseY>displayHeight/2+oyuncuR/2){
+			    						y1=mouseY;	
+			    					}
+	    						}
+	    						else if(mouseX>displayWidth-oyuncuR/2){
+			    					x1=displayWidth-oyuncuR/2;
+			    					if(mouseY<displayHeight-oyuncuR/2 && mouseY>displayHeight/2+oyuncuR/2){
+			    						y1=mouseY;
+			    					}
+	    						}
+	    						mouseX=(int)x1;
+	    						mouseY=(int)y1;
+		    				}
+		    			}
+		    }
+		    //Topun oyunculara çarpması, hızı ve hareketi
+		    public void topHareketi(){
+		    				if(((x - x1)*(x - x1)+(y - y1)*(y - y1)) <= (hipotenus) && icinde == false && hesapla<1){
+		    					playSound(carpti_oyuncu,2f);
+		    					hesapla++;
+		    					deltaY = y-y1;
+			    				deltaX = x-x1;
+			    				if(deltaY>=0) {
+			    					angle = (Math.atan(deltaX/deltaY))*57.29577951308232;
+			    				}
+			    				else {
+			    					angle = (Math.atan(deltaX/deltaY))*57.29577951308232+180;
+			    				}
+			    				aciliX = Math.sin(Math.toRadians(angle));
+			    				aciliY = Math.cos(Math.toRadians(angle));
+		    					icinde=true; //tampondayız toptan bul aynı anda almamalı
+				    			oyuncu1carpti=true;
+					    	if(oyuncu1carpti && !aldim1){
+					    		tempoyuncuhiz1=oyuncuhiz;
+					    		oyuncuHiz1 = Math.sqrt((tempx1-x1)*(tempx1-x1)+(tempy1-y1)*(tempy1-y1));
+					    		if(oyuncuHiz1==0){
+					    			oyuncuHiz1 = tempoyuncuhiz1/2.0;
+					    		}
+					    		else if(oyuncuHiz1>0.0&&oyuncuHiz1<10.0){
+					    			oyuncuHiz1=10;
+					    		}
+					    		aldim1=true;
+						    }
+					    	
+		    				}
+		    				if(((x - x2)*(x - x2)+(y - y2)*(y - y2)) <= (hipotenus) && icinde == false){
+		    				   botCarpti=true;
+		    					playSound(carpti_oyuncu,2f);
+		    					deltaY = y-y2;
+			    				deltaX = x-x2;
+			    				if(deltaY>=0) {
+			    					angle = (Math.atan(deltaX/deltaY))*57.29577951308232;
+			    				}
+			    				else {
+			    					angle = (Math.atan(deltaX/deltaY))*57.29577951308232+180;
+			    				}
+			    				aciliX = Math.sin(Math.toRadians(angle));
+			    				aciliY = Math.cos(Math.toRadians(angle));
+		    					icinde=true;
+		    					oyuncu2carpti=true;
+						    	if(oyuncu2carpti && !aldim2){
+						    		tempoyuncuhiz2=oyuncuhiz;
+						    		aldim2=true;
+						    	}
+		    				}
+		    				if(((x - x1)*(x - x1)+(y - y1)*(y - y1)) > (hipotenus)){
+		    					aldim1=false;
+		    					icinde=false;
+		    					hesapla = 0;
+		    				}
+		    				if(((x - x2)*(x - x2)+(y - y2)*(y - y2)) > (hipotenus)){
+		    					aldim2=false;
+		    					icinde=false;
+		    				}
+				    		if(oyuncu1carpti){
+				    			oyuncuhiz=oyuncuHiz1;
+				    		}
+				    		else if(oyuncu2carpti){
+				    			oyuncuhiz=oyuncuHiz2;
+				    		}	
+		    			if(oyuncuhiz>60){
+		    				oyuncuhiz=60;
+		    			}
+		    			else if(oyuncuhiz>30){
+		    				oyuncuhiz-=0.05;
+		    			}
+		    			else if(oyuncuhiz>1.2){
+		    				oyuncuhiz-=0.005;
+		    			}
+		    			else if(oyuncuhiz>0&&oyuncuhiz<=1.2){
+		    				oyuncuhiz-=0.001;
+		    			}
+	    			gidilecekYon(x,y,r);
+	    			x += ekranX*(oyuncuhiz*aciliX);
+				    y += ekranY*(oyuncuhiz*aciliY);
+	    			oyuncu1carpti = false;
+	    			oyuncu2carpti = false;
 		    }
 		    public boolean isOnline(){
 		    	ConnectivityManager cm = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);

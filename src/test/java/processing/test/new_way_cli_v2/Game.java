@@ -1,0 +1,49 @@
+package processing.test.new_way_cli_v2;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+
+import airhockeywebservice.AirHockeyWebService;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/** What the tests share: the web service stand-in behind the proxy setting, and the passing of time. */
+class Game {
+
+	/** Starts the web service stand-in with this version as the current one and points the app's addresses at it. */
+	static AirHockeyWebService webService(String currentVersion) throws Exception {
+		AirHockeyWebService service = new AirHockeyWebService(0, currentVersion);
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		System.setProperty("http.proxyPort", "" + service.port());
+		return service;
+	}
+
+	/** Runs the main looper's frames and tasks, as time passes, until the condition holds. */
+	static void until(String what, BooleanSupplier condition) throws InterruptedException {
+		long end = System.currentTimeMillis() + 20000;
+		while (System.currentTimeMillis() < end) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(17));
+			if (condition.getAsBoolean()) {
+				return;
+			}
+			Thread.sleep(3);
+		}
+		fail("timed out waiting for " + what);
+	}
+
+	/** Runs the main looper until an activity is started, and returns its Intent. */
+	static Intent nextStarted() throws InterruptedException {
+		Application app = RuntimeEnvironment.getApplication();
+		Intent[] started = new Intent[1];
+		until("an activity to start", () -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
+		return started[0];
+	}
+}
