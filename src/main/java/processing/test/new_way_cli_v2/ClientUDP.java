@@ -689,7 +689,7 @@ oyunbitti = false;
  
 
 reset();
-
+loop();
 
 }else if(mouseY > (displayHeight/2/3)*2 &&  mouseY < displayHeight/2 && oyunbitti)
 {

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 
 
 import airhockeywebservice.AirHockeyWebService;
@@ -14,6 +15,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+
+import processing.core.PApplet;
 
 /** What the tests share: the web service stand-in behind the proxy setting, and the passing of time. */
 class Game {
@@ -45,5 +48,10 @@ class Game {
 		Intent[] started = new Intent[1];
 		until("an activity to start", () -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
 		return started[0];
+	}
+
+	/** A finger on the sketch's screen: ACTION_DOWN, ACTION_MOVE or ACTION_UP at x, y. */
+	static void touch(PApplet sketch, int action, float x, float y) {
+		sketch.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
 	}
 }
