@@ -11,9 +11,14 @@ import android.view.MotionEvent;
 
 import airhockeywebservice.AirHockeyWebService;
 
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import processing.core.PApplet;
@@ -53,5 +58,21 @@ class Game {
 	/** A finger on the sketch's screen: ACTION_DOWN, ACTION_MOVE or ACTION_UP at x, y. */
 	static void touch(PApplet sketch, int action, float x, float y) {
 		sketch.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
+	}
+
+	/** Sends a score to the web service as a won game does. */
+	static void score(String userName, int userScore, int rivalScore, float timeLeft, String level) {
+		List<NameValuePair> params = new ArrayList<NameValuePair>();
+		params.add(new BasicNameValuePair("userName", userName));
+		params.add(new BasicNameValuePair("userScore", "" + userScore));
+		params.add(new BasicNameValuePair("rivalScore", "" + rivalScore));
+		params.add(new BasicNameValuePair("time", "" + timeLeft));
+		params.add(new BasicNameValuePair("level", level));
+		params.add(new BasicNameValuePair("idOfPhone", "test"));
+		new JSONParser().makeHttpRequest("http://scores.example/airHockeyWebService/insert_scores.php", "POST", params);
+	}
+
+	static void saveLevel(String level) {
+		RuntimeEnvironment.getApplication().getSharedPreferences("sharedSettings", 0).edit().putString("level", level).commit();
 	}
 }
