@@ -1,7 +1,8 @@
 // Stand-in for Play Games' real-time multiplayer, which is a game's server and is not rebuilt.
 // Within this process it puts a player who asks for an automatic match in a room, matches the
 // next player who asks with that one, and hands each message to the other participant's
-// listener. As the real service does, it calls the listeners on the main thread.
+// listener. As the real service does, it calls the listeners on the main thread, and a message
+// takes as long to arrive as it does on a good connection.
 package com.google.android.gms.games.multiplayer.realtime;
 
 import android.content.Intent;
@@ -21,6 +22,7 @@ public class RealTimeMultiplayer {
 	}
 
 	private static final int STATUS_OK = 0;
+	private static final long LATENCY_MILLIS = 50;
 
 	private final Handler main = new Handler(Looper.getMainLooper());
 	private final Map<String, Room> rooms = new HashMap<String, Room>();
@@ -85,14 +87,14 @@ public class RealTimeMultiplayer {
 		}
 		final RealTimeMessage message = new RealTimeMessage(
 				room.getParticipantId(client.currentPlayer().getPlayerId()), messageData.clone());
-		main.post(new Runnable() {
+		main.postDelayed(new Runnable() {
 			public void run() {
 				recipient.messageReceivedListener.onRealTimeMessageReceived(message);
 				if (afterwards != null) {
 					afterwards.run();
 				}
 			}
-		});
+		}, LATENCY_MILLIS);
 		return true;
 	}
 }
