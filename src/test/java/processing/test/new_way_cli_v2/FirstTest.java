@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 /** The menu: the best player at your level, the buttons with their click logs, your signed-in name. */
@@ -116,5 +117,16 @@ public class FirstTest {
 		}
 		assertEquals("[ServerUDP.java, ClientUDP.java, SinglePlay.java, HighScores.java, OnlinePlay.java, Settings.java]",
 				logged.toString());
+	}
+
+	@Test
+	public void onlinePlayWithAnOlderVersionAsksForTheUpdate() throws Exception {
+		service.stop();
+		service = Game.webService("2.0");
+		First menu = Robolectric.buildActivity(First.class).setup().get();
+		menu.findViewById(R.id.online_play).performClick();
+		Game.until("the update dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString()
+				.startsWith("A newer version is available! Please Update Game."));
 	}
 }

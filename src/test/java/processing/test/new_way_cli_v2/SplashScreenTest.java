@@ -35,6 +35,14 @@ public class SplashScreenTest {
 	}
 
 	@Test
+	public void withoutTheWebServiceTheMenuStillOpens() throws Exception {
+		service = Game.webService("1.0");
+		service.stop();
+		Robolectric.buildActivity(SplashScreen.class).setup();
+		assertEquals(First.class.getName(), Game.nextStarted().getComponent().getClassName());
+	}
+
+	@Test
 	public void anOlderVersionAsksForTheUpdateThatOpensTheStore() throws Exception {
 		service = Game.webService("2.0");
 		Robolectric.buildActivity(SplashScreen.class).setup();

@@ -3,16 +3,10 @@ package com.google.android.gms.games.multiplayer.realtime;
 
 public class RealTimeMessage {
 
-	private final String senderParticipantId;
 	private final byte[] messageData;
 
-	RealTimeMessage(String senderParticipantId, byte[] messageData) {
-		this.senderParticipantId = senderParticipantId;
+	RealTimeMessage(byte[] messageData) {
 		this.messageData = messageData;
-	}
-
-	public String getSenderParticipantId() {
-		return senderParticipantId;
 	}
 
 	public byte[] getMessageData() {

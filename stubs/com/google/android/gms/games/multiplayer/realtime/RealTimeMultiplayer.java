@@ -61,7 +61,7 @@ public class RealTimeMultiplayer {
 	public synchronized int sendReliableMessage(GoogleApiClient client, final ReliableMessageSentCallback callback,
 			byte[] messageData, String roomId, final String recipientParticipantId) {
 		final int token = ++lastToken;
-		boolean sent = deliver(client, messageData, roomId, recipientParticipantId, new Runnable() {
+		boolean sent = deliver(messageData, roomId, recipientParticipantId, new Runnable() {
 			public void run() {
 				callback.onRealTimeMessageSent(STATUS_OK, token, recipientParticipantId);
 			}
@@ -71,22 +71,21 @@ public class RealTimeMultiplayer {
 
 	public synchronized int sendUnreliableMessage(GoogleApiClient client, byte[] messageData, String roomId,
 			String recipientParticipantId) {
-		return deliver(client, messageData, roomId, recipientParticipantId, null) ? STATUS_OK : -1;
+		return deliver(messageData, roomId, recipientParticipantId, null) ? STATUS_OK : -1;
 	}
 
 	public Intent getWaitingRoomIntent(GoogleApiClient client, Room room, int minParticipantsToStart) {
 		return new Intent("com.google.android.gms.games.SHOW_REAL_TIME_WAITING_ROOM");
 	}
 
-	private boolean deliver(GoogleApiClient client, byte[] messageData, String roomId, String recipientParticipantId,
+	private boolean deliver(byte[] messageData, String roomId, String recipientParticipantId,
 			final Runnable afterwards) {
 		Room room = rooms.get(roomId);
 		final RoomConfig recipient = room == null ? null : room.configs.get(recipientParticipantId);
-		if (recipient == null || client.currentPlayer() == null) {
+		if (recipient == null) {
 			return false;
 		}
-		final RealTimeMessage message = new RealTimeMessage(
-				room.getParticipantId(client.currentPlayer().getPlayerId()), messageData.clone());
+		final RealTimeMessage message = new RealTimeMessage(messageData.clone());
 		main.postDelayed(new Runnable() {
 			public void run() {
 				recipient.messageReceivedListener.onRealTimeMessageReceived(message);
