@@ -7,15 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.net.wifi.WifiInfo;
-import android.net.wifi.WifiManager;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
 import airhockeywebservice.AirHockeyWebService;
 
-import java.net.InetAddress;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -28,7 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowWifiInfo;
 
 /** The menu: the best player at your level, the buttons with their click logs, your signed-in name. */
 @RunWith(RobolectricTestRunner.class)
@@ -88,10 +84,7 @@ public class FirstTest {
 
 	@Test
 	public void eachButtonOpensItsScreenAndLogsItsClick() throws Exception {
-		WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
-		WifiInfo info = ShadowWifiInfo.newInstance();
-		shadowOf(info).setInetAddress(InetAddress.getByName("127.0.0.1"));
-		shadowOf(wifi).setConnectionInfo(info);
+		Game.wifiOnThisMachine();
 		First menu = Robolectric.buildActivity(First.class).setup().get();
 
 		int[] buttons = {R.id.yeni_oyun_kur, R.id.oyuna_baglan, R.id.single, R.id.high_scores, R.id.online_play, R.id.ayarlar};

@@ -5,15 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.net.wifi.WifiInfo;
-import android.net.wifi.WifiManager;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.MotionEvent;
 
-import java.net.InetAddress;
 import java.time.Duration;
 
 import org.junit.After;
@@ -22,9 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowWifiInfo;
 
 /** Create Wi-Fi game (ServerUDP) and Join Wi-Fi game (ClientUDP), both in this process on 127.0.0.1. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,10 +31,7 @@ public class WifiGameTest {
 
 	@Before
 	public void connect() throws Exception {
-		WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
-		WifiInfo info = ShadowWifiInfo.newInstance();
-		shadowOf(info).setInetAddress(InetAddress.getByName("127.0.0.1"));
-		shadowOf(wifi).setConnectionInfo(info);
+		Game.wifiOnThisMachine();
 
 		hostScreen = Robolectric.buildActivity(ServerUDP.class).setup();
 		host = hostScreen.get();
