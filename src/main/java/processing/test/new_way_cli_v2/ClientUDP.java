@@ -81,14 +81,20 @@ public void onBackPressed() {
                 getFragmentManager().popBackStack();
             }
 
-            onDestroy();
-
 }
 
 
 @Override
 public void onDestroy() {
 super.onDestroy ();
+if (soundPool != null)
+{
+  soundPool.release();
+}
+if (client != null)
+{
+  client.close();
+}
     Runtime.getRuntime().gc();
 }
 
@@ -158,7 +164,7 @@ resolution = (double)displayWidth/(double)displayHeight;
      
 bgResimCozunurluk1 = "_3x4.jpg";
 
-if ( resolution >= 0.70 && resolution < 0.80 )
+if ( resolution >= 0.70 )
 {
 
 if ( displayHeight <=1024)
@@ -172,7 +178,7 @@ topResimCozunurluk = "_big_3x4_top.png"  ;
 oyuncuResimCozunurluk = "_big_3x4_oyuncu.png";
 
 }
-}else  if ( resolution > 0.50 && resolution < 0.60 )
+}else  if ( resolution < 0.60 )
 {
 
 if ( displayHeight <=1280)

@@ -142,7 +142,7 @@ GoogleApiClient.OnConnectionFailedListener, RealTimeMessageReceivedListener,Room
 	
 	ArrayList<String> flags = new ArrayList<String>();
 	private int flagPos = 0;
-	private boolean flagOk = false;
+	private volatile boolean flagOk = false;
 	@Override
 	public void onCreate(Bundle savedInstanceState){
 		super.onCreate(savedInstanceState);
@@ -173,7 +173,7 @@ GoogleApiClient.OnConnectionFailedListener, RealTimeMessageReceivedListener,Room
 					try {
 						Thread.sleep(15);
 					} catch (InterruptedException e) {
-						e.printStackTrace();
+						return;
 					}
 				} 
 			}
@@ -192,7 +192,7 @@ GoogleApiClient.OnConnectionFailedListener, RealTimeMessageReceivedListener,Room
 					try {
 						Thread.sleep(15);
 					} catch (InterruptedException e) {
-						e.printStackTrace();
+						return;
 					}
 				} 
 			}
@@ -212,7 +212,7 @@ GoogleApiClient.OnConnectionFailedListener, RealTimeMessageReceivedListener,Room
 					try {
 						Thread.sleep(1000);
 					} catch (InterruptedException e) {
-						e.printStackTrace();
+						return;
 					}
 					kacKez++;
 				} 
@@ -233,7 +233,7 @@ GoogleApiClient.OnConnectionFailedListener, RealTimeMessageReceivedListener,Room
 					try {
 						Thread.sleep(100);
 					} catch (InterruptedException e) {
-						e.printStackTrace();
+						return;
 					}
 					flagPos++;
 				} 
@@ -314,7 +314,7 @@ GoogleApiClient.OnConnectionFailedListener, RealTimeMessageReceivedListener,Room
 
 		bgResimCozunurluk1 = "_3x4.jpg";
 
-		if(resolution >= 0.7 && resolution < 0.8){
+		if(resolution >= 0.7){
 			if(displayHeight <= 1024){
 				bgResimCozunurluk = "_small_3x4.jpg";
 				topResimCozunurluk = "_small_3x4_top.png";
@@ -324,7 +324,7 @@ GoogleApiClient.OnConnectionFailedListener, RealTimeMessageReceivedListener,Room
 				topResimCozunurluk = "_big_3x4_top.png";
 				oyuncuResimCozunurluk = "_big_3x4_oyuncu.png";
 			}
-		} else if(resolution > 0.5 && resolution < 0.6){
+		} else if(resolution < 0.6){
 			if(displayHeight <= 1280){
 				bgResimCozunurluk = "_small_9x16.jpg";
 				topResimCozunurluk = "_small_9x16_top.png";
@@ -454,7 +454,7 @@ GoogleApiClient.OnConnectionFailedListener, RealTimeMessageReceivedListener,Room
 	String skor= "";
 	boolean tamamOldu=false;
 	boolean odaTamam=false;
-	boolean baglantiTamam=false;
+	volatile boolean baglantiTamam=false;
 
 	boolean benServerim = false;
 	boolean benClientim = false;
@@ -1012,13 +1012,25 @@ GoogleApiClient.OnConnectionFailedListener, RealTimeMessageReceivedListener,Room
 		} else {
 			getFragmentManager().popBackStack();
 		}
-		onDestroy();
 	}
 
 	@Override
 	public void onDestroy(){
 
 		super.onDestroy();
+		sendMessageServer.interrupt();
+		sendMessageClient.interrupt();
+		birSaniye.interrupt();
+		loadFlagImage.interrupt();
+		if(soundPool != null){
+			soundPool.release();
+		}
+		if(mGoogleApiClient != null){
+			if(mRoomId != null){
+				Games.RealTimeMultiplayer.leave(mGoogleApiClient, this, mRoomId);
+			}
+			mGoogleApiClient.disconnect();
+		}
 		Runtime runtime = Runtime.getRuntime();
 		runtime.gc();
 	}
@@ -1153,6 +1165,7 @@ GoogleApiClient.OnConnectionFailedListener, RealTimeMessageReceivedListener,Room
 		textSize(widthBoluElli);
 		fill(0, 255, 0);
 		text("ROOM CREATED WAITING FOR RIVAL...",(float) 0,displayHeight/2);
+		mRoomId = room.getRoomId();
 		showWaitingRoom(room);
 	}
 

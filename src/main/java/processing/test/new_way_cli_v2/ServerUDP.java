@@ -23,6 +23,12 @@ public class ServerUDP extends SinglePlay{
 				server = new UDP(this, 6001);
 				server.listen(true);
 			}
+			public void onDestroy(){
+				super.onDestroy();
+				if(server != null){
+					server.close();
+				}
+			}
 		    public void draw(){
 		    	if(!baglantiTamam){
 		    		image(rakipBekle,0,0,displayWidth,displayHeight);

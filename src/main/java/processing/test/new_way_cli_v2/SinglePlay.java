@@ -192,7 +192,7 @@ public class SinglePlay extends PApplet{
 				resimArkaPlan=mSharedPrefs.getString("zeminrenk", "Wood");
 				//Ekran orantısını bulup ona göre arka plantan seçiyoruz.
 				resolution=(double)displayWidth/(double)displayHeight;
-					if(resolution>=0.7&&resolution<0.8){
+					if(resolution>=0.7){
 						if(displayHeight<=1024){
 								 bgResimCozunurluk="_small_3x4.jpg";
 								 topResimCozunurluk="_small_3x4_top.png";
@@ -204,7 +204,7 @@ public class SinglePlay extends PApplet{
 								 oyuncuResimCozunurluk="_big_3x4_oyuncu.png";
 						}
 					}
-					else if(resolution>0.5&&resolution<0.6){
+					else if(resolution<0.6){
 						if(displayHeight<=1280){
 								 bgResimCozunurluk="_small_9x16.jpg";
 								 topResimCozunurluk="_small_9x16_top.png";
@@ -299,14 +299,15 @@ public class SinglePlay extends PApplet{
 			    } else {
 			        getFragmentManager().popBackStack();
 			    }
-				soundPool.release();
-				onDestroy();
 			}
 			public void playSound(int sound, float fSpeed){ 
 				soundPool.play(soundsMap.get(sound),volume, volume, 1, 0, fSpeed);
 		    }
 			public void onDestroy(){
 				super.onDestroy();
+				if(soundPool != null){
+					soundPool.release();
+				}
 				Runtime.getRuntime().gc();
 			}
 		    public void draw(){
@@ -441,8 +442,8 @@ public class SinglePlay extends PApplet{
 		    				image(youWinResim,0,0,displayWidth,displayHeight/2);
 		    				g.removeCache(youWinResim);
 		    				//Bu kısımda skoru sunucuya göndeririz.
-		    				JSONParser jsonParser3 = new JSONParser();
-		    				List<NameValuePair> params = new ArrayList<NameValuePair>();
+		    				final JSONParser jsonParser3 = new JSONParser();
+		    				final List<NameValuePair> params = new ArrayList<NameValuePair>();
 		    				params.add(new BasicNameValuePair("userName",userName));
 		    				params.add(new BasicNameValuePair("userScore",""+oyuncu1));
 		    				params.add(new BasicNameValuePair("rivalScore",""+oyuncu2));
@@ -452,8 +453,12 @@ public class SinglePlay extends PApplet{
 		    				params.add(new BasicNameValuePair("level",level));
 		    				params.add(new BasicNameValuePair("idOfPhone",Build.SERIAL));
 		    				
-		 				   jsonParser3.makeHttpRequest(url_insert_scores,
+		 				   new Thread(new Runnable() {
+		 					   public void run() {
+		 						   jsonParser3.makeHttpRequest(url_insert_scores,
 		                        "POST", params);
+		 					   }
+		 				   }).start();
 		 				   scoreSent=true;
 		    			}
 		    			else if(oyuncu1<oyuncu2 && !you_lose_caldi){
@@ -742,10 +747,11 @@ public class SinglePlay extends PApplet{
 		    }
 		    public void reset(int tur){
 		    	if(tur==1){
+		    		final InterstitialAd gosterilecek = interstitial;
 		    		runOnUiThread(new Runnable() {
 		  				   public void run() {
-		  					   if (interstitial.isLoaded()) {
-		  						   interstitial.show();
+		  					   if (gosterilecek.isLoaded()) {
+		  						   gosterilecek.show();
 		  					   }
 		  				   }
 			    	});

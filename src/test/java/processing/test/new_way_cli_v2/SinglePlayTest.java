@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** You vs Computer, driven through the sketch's frames and touches. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,6 +47,13 @@ public class SinglePlayTest {
 		frames(1);
 		assertEquals("[1, 1]", "[" + game.oyuncu1 + ", " + game.oyuncu2 + "]");
 		assertEquals(h / 2 + game.r, game.y, 0.5);
+	}
+
+	@Test
+	@Config(qualifiers = "w360dp-h780dp")
+	public void aTallScreenHasItsPictures() {
+		SinglePlay game = play("Medium");
+		assertTrue(game.bg != null && game.topResim != null && game.oyuncu1Resim != null && game.oyuncu2Resim != null);
 	}
 
 	@Test
@@ -111,6 +119,8 @@ public class SinglePlayTest {
 		game.y = -game.r;
 		frames(10);
 		assertTrue(game.oyunbitti);
+		Game.until("the score", () -> service.scores.size() > 0);
+		frames(10);
 		assertEquals(1, service.scores.size());
 		Map<String, String> score = service.scores.get(0);
 		assertTrue(score.get("userName"), score.get("userName").startsWith("Guest"));

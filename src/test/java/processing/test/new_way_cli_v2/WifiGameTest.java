@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 /** Create Wi-Fi game (ServerUDP) and Join Wi-Fi game (ClientUDP), both in this process on 127.0.0.1. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,6 +58,19 @@ public class WifiGameTest {
 		Game.until("the host's goal on the client", () -> client.oyuncu2 == 1);
 		assertEquals(1, host.oyuncu1);
 		Game.until("the ball on the client", () -> client.y == h - (int) host.y && client.x == w - (int) host.x);
+	}
+
+	@Test
+	@Config(qualifiers = "w360dp-h780dp")
+	public void aTallScreenHasItsPictures() {
+		assertTrue(client.bg != null && client.topResim != null && client.oyuncu1Resim != null && client.oyuncu2Resim != null);
+	}
+
+	@Test
+	public void aSecondGameFindsItsRivalAfterTheFirstIsClosed() throws Exception {
+		hostScreen.pause().stop().destroy();
+		clientScreen.pause().stop().destroy();
+		connect();
 	}
 
 	@Test

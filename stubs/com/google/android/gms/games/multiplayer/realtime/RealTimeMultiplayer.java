@@ -1,8 +1,8 @@
 // Stand-in for Play Games' real-time multiplayer, which is a game's server and is not rebuilt.
 // Within this process it puts a player who asks for an automatic match in a room, matches the
 // next player who asks with that one, and hands each message to the other participant's
-// listener. As the real service does, it calls the listeners on the main thread, and a message
-// takes as long to arrive as it does on a good connection.
+// listener, until a player leaves the room. As the real service does, it calls the listeners on
+// the main thread, and a message takes as long to arrive as it does on a good connection.
 package com.google.android.gms.games.multiplayer.realtime;
 
 import android.content.Intent;
@@ -11,6 +11,7 @@ import android.os.Looper;
 
 import com.google.android.gms.common.api.GoogleApiClient;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -72,6 +73,32 @@ public class RealTimeMultiplayer {
 	public synchronized int sendUnreliableMessage(GoogleApiClient client, byte[] messageData, String roomId,
 			String recipientParticipantId) {
 		return deliver(messageData, roomId, recipientParticipantId, null) ? STATUS_OK : -1;
+	}
+
+	/** Takes the player out of the room; the others are told that this peer has left. */
+	public synchronized void leave(GoogleApiClient client, final RoomUpdateListener listener, final String roomId) {
+		final Room room = rooms.get(roomId);
+		if (room != null) {
+			String participantId = room.participantIdsOfPlayers.remove(client.currentPlayer().getPlayerId());
+			room.configs.remove(participantId);
+			if (waiting == room) {
+				waiting = null;
+			}
+			final List<String> left = Collections.singletonList(participantId);
+			for (final RoomConfig each : room.configs.values()) {
+				main.post(new Runnable() {
+					public void run() {
+						each.roomStatusUpdateListener.onPeerLeft(room, left);
+						each.roomStatusUpdateListener.onPeersDisconnected(room, left);
+					}
+				});
+			}
+		}
+		main.post(new Runnable() {
+			public void run() {
+				listener.onLeftRoom(STATUS_OK, roomId);
+			}
+		});
 	}
 
 	public Intent getWaitingRoomIntent(GoogleApiClient client, Room room, int minParticipantsToStart) {
