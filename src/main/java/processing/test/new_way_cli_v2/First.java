@@ -451,7 +451,6 @@ public boolean getLocalIp() {
 		} else {
 			getFragmentManager().popBackStack();
 		}
-		onDestroy();
 	}
 
 	// Reads the ARP table and keeps the IP of the last entry with a MAC address
@@ -472,6 +471,7 @@ public boolean getLocalIp() {
 				}
 			}
 		}
+		br.close();
 	}
 
 	public boolean wifiControl() {
@@ -489,6 +489,7 @@ public boolean getLocalIp() {
 
 	public void onDestroy() {
 		super.onDestroy();
+		soundPool.release();
 		Runtime.getRuntime().gc();
 	}
 
@@ -758,6 +759,9 @@ public boolean getLocalIp() {
 	
 	class VersionControl extends AsyncTask<String, String, String> {
 
+		// its own result, so that BestPlayer's is not overwritten
+		JSONObject json3;
+		int success;
 
 		protected void onPreExecute() {
 			super.onPreExecute();
@@ -817,7 +821,9 @@ public boolean getLocalIp() {
 				}
 				else 					
 					alertDialog("A newer version is available! Please Update Game. (If you don't see Update button on Google Play Store please uninstall game and install again.) Thank You!", "UPDATE", 2);
-			}}catch(Exception e){
+			}else
+				alertDialog("You can't play if you don't have an Internet Access", "OK", 1);
+			}catch(Exception e){
 				alertDialog("You can't play if you don't have an Internet Access", "OK", 1);
 			}
 

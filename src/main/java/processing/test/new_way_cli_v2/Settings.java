@@ -95,6 +95,7 @@ public class Settings extends Activity {
 		mSharedPrefs = getSharedPreferences("sharedSettings",
 				MODE_PRIVATE);
 		mPrefsEditor = mSharedPrefs.edit();
+		kullaniciAdi = mSharedPrefs.getString("nickname", "");
 		
 		
 		soundPool = new SoundPool(2, AudioManager.STREAM_MUSIC, 100);
@@ -242,6 +243,7 @@ public class Settings extends Activity {
 		int zeminrenkid = mSharedPrefs.getInt("zeminrenkid", 1);
 		int baglantitipiid = mSharedPrefs.getInt("baglantitipiid", 0);
 		int seviyeid = mSharedPrefs.getInt("seviyeid", 1);
+		levelId = seviyeid;
 		
 		
 		frame = (EditText) findViewById(R.id.framerate);
@@ -360,7 +362,11 @@ public class Settings extends Activity {
 
 		    	  
 		    	Intent i;
-		    		mPrefsEditor.putInt("framerate", Integer.parseInt(frame.getText().toString()));
+		    		try {
+		    			mPrefsEditor.putInt("framerate", Integer.parseInt(frame.getText().toString()));
+		    		} catch (NumberFormatException e) {
+		    			//boş ya da sayı olmayan kare hızı kaydedilmez, kayıtlı olan kalır
+		    		}
 		    		mPrefsEditor.putString("oyuncu1renk", renklerGercek[yourI]);
 		    		mPrefsEditor.putString("oyuncu2renk", renklerGercek[rivalI]);
 		    		mPrefsEditor.putString("toprenk", renklerGercek[ballI]);
@@ -439,14 +445,13 @@ public class Settings extends Activity {
 	        } else {
 	           getFragmentManager().popBackStack();
 	        }
-	        
-	        onDestroy();
 
 	}
 	
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		soundPool.release();
 		Runtime.getRuntime().gc();
 	}
 	

@@ -27,11 +27,11 @@ import org.json.JSONObject;
 
 public class SplashScreen extends Activity {
 
-    int success;
+    volatile int success;
     String packageName = "", version = "";
 
     public JSONArray products = null;
-    JSONObject json3;
+    volatile JSONObject json3;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

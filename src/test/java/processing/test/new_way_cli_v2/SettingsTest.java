@@ -11,6 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
@@ -57,5 +58,16 @@ public class SettingsTest {
 		assertEquals(".SinglePlay", Game.nextStarted().getComponent().getShortClassName());
 		SinglePlay game = Robolectric.buildActivity(SinglePlay.class).setup().get();
 		assertEquals(3f, game.seviye, 0);
+	}
+
+	@Test
+	public void saveWithNoFrameRateKeepsTheOneSaved() throws Exception {
+		SharedPreferences saved = RuntimeEnvironment.getApplication().getSharedPreferences("sharedSettings", 0);
+		saved.edit().putInt("framerate", 30).commit();
+		Settings settings = open(false);
+		((EditText) settings.findViewById(R.id.framerate)).setText("");
+		settings.findViewById(R.id.frameratekaydet).performClick();
+		assertEquals(".First", Game.nextStarted().getComponent().getShortClassName());
+		assertEquals(30, saved.getInt("framerate", 0));
 	}
 }
