@@ -144,7 +144,7 @@ Intent i = new Intent ();
 
 
 
-mSharedPrefs = getSharedPreferences("sharedSettings", 0);
+mSharedPrefs = getSharedPreferences("sharedSettings", MODE_PRIVATE);
       mPrefsEditor = mSharedPrefs.edit();
     
 

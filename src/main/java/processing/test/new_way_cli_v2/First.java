@@ -251,7 +251,7 @@ public boolean getLocalIp() {
 		change_your_name.setBackgroundResource(R.drawable.buton_resim2);
 		online_play.setBackgroundResource(R.drawable.buton_resim1);
 
-		mSharedPrefs = getSharedPreferences("sharedSettings", 0);
+		mSharedPrefs = getSharedPreferences("sharedSettings", MODE_PRIVATE);
 		mPrefsEditor = mSharedPrefs.edit();
 		conType = mSharedPrefs.getString("baglantitipi", "UDP");
 		level = mSharedPrefs.getString("level", "Medium");

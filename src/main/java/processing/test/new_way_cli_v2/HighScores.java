@@ -33,7 +33,7 @@ public class HighScores extends Activity {
 
 		setContentView(R.layout.high_scores);
 		scores = (TextView) findViewById(R.id.scores);
-		level = getSharedPreferences("sharedSettings", 0).getString("level", "Medium");
+		level = getSharedPreferences("sharedSettings", MODE_PRIVATE).getString("level", "Medium");
 
 		new HighScoresList().execute();
 	}

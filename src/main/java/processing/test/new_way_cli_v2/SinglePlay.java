@@ -152,7 +152,7 @@ public class SinglePlay extends PApplet{
 			
 			public void setup(){
 				System.gc();
-				mSharedPrefs = getSharedPreferences("sharedSettings", 0);
+				mSharedPrefs = getSharedPreferences("sharedSettings", MODE_PRIVATE);
 				mPrefsEditor =mSharedPrefs.edit();
 				//Bu kısıma dokunma!--------------------------
 				framerateShared = mSharedPrefs.getInt("framerate", 60);
