@@ -75,7 +75,7 @@ GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener 
 
 	String url_best_player = "http://game-server.example/airHockeyWebService/best_player.php";
 	public JSONArray products = null;
-	JSONObject json3;
+	JSONObject json;
 	
 	
 	private SoundPool soundPool;
@@ -687,25 +687,21 @@ public boolean getLocalIp() {
 
 		protected String doInBackground(String... args) {
 
-			String url_best_player = "http://game-server.example/airHockeyWebService/best_player.php";
-
-			JSONParser jsonParser3 = new JSONParser();
-
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
 
 
 			params.add(new BasicNameValuePair("level", level));
 
-			json3 = jsonParser3.makeHttpRequest(url_best_player, "POST", params);
+			json = jsonParser.makeHttpRequest(url_best_player, "POST", params);
 
 
 
 			try {
-				if(json3 != null){
-					success = json3.getInt("success");
+				if(json != null){
+					success = json.getInt("success");
 
 					if (success == 1) {
-						products = json3.getJSONArray("products");
+						products = json.getJSONArray("products");
 
 						JSONObject c = products.getJSONObject(0);
 
@@ -732,7 +728,7 @@ public boolean getLocalIp() {
 
 		public void onPostExecute(String file_url) {
 
-			if(json3 != null){
+			if(json != null){
 
 				if (success == 1) {
 					best_player.setCompoundDrawablesWithIntrinsicBounds( 0, R.drawable.first, 0, 0);
@@ -760,7 +756,7 @@ public boolean getLocalIp() {
 	class VersionControl extends AsyncTask<String, String, String> {
 
 		// its own result, so that BestPlayer's is not overwritten
-		JSONObject json3;
+		JSONObject json;
 		int success;
 
 		protected void onPreExecute() {
@@ -773,9 +769,7 @@ public boolean getLocalIp() {
 
 
 
-			String url_best_player = "http://game-server.example/airHockeyWebService/version_control.php";
-
-			JSONParser jsonParser3 = new JSONParser();
+			String url_version_control = "http://game-server.example/airHockeyWebService/version_control.php";
 
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
 
@@ -783,16 +777,16 @@ public boolean getLocalIp() {
 			params.add(new BasicNameValuePair("packageName", packageName));
 
 			
-			json3 = jsonParser3.makeHttpRequest(url_best_player, "POST", params);
+			json = jsonParser.makeHttpRequest(url_version_control, "POST", params);
 
 			try {
-				if(json3 != null){
+				if(json != null){
 
-					success = json3.getInt("success");
+					success = json.getInt("success");
 
 					if (success == 1) {
 
-						products = json3.getJSONArray("products");
+						products = json.getJSONArray("products");
 
 						JSONObject c = products.getJSONObject(0);
 
@@ -808,7 +802,7 @@ public boolean getLocalIp() {
 
 		public void onPostExecute(String file_url) {
 
-			try{if(json3 != null){
+			try{if(json != null){
 				if (success == 1 ) {
 					Bundle extras = new Bundle(); 
 					extras.putString("countryCode", Locale.getDefault().getCountry().toLowerCase());
@@ -848,14 +842,12 @@ public boolean getLocalIp() {
 		    
 		        String url_insert_click_logs = "http://game-server.example/airHockeyWebService/insert_click_logs.php";
 
-		        JSONParser jsonParser3 = new JSONParser();
-
 		        List<NameValuePair> params1 = new ArrayList<NameValuePair>();
 
 		        params1.add(new BasicNameValuePair("appName", "Air Hockey Wi-Fi"));
 		        params1.add(new BasicNameValuePair("className", params[0]));
 
-		        jsonParser3.makeHttpRequest(url_insert_click_logs, "POST", params1);
+		        jsonParser.makeHttpRequest(url_insert_click_logs, "POST", params1);
 
 
 			}catch(Exception e){}

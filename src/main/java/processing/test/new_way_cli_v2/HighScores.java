@@ -22,7 +22,7 @@ public class HighScores extends Activity {
 	String level;
 	String list = "";
 	public JSONArray products = null;
-	JSONObject json3;
+	JSONObject json;
 	int success;
 
 	@Override
@@ -44,20 +44,20 @@ public class HighScores extends Activity {
 
 			String url_high_scores = "http://game-server.example/airHockeyWebService/high_scores.php";
 
-			JSONParser jsonParser3 = new JSONParser();
+			JSONParser jsonParser = new JSONParser();
 
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
 
 			params.add(new BasicNameValuePair("level", level));
 
-			json3 = jsonParser3.makeHttpRequest(url_high_scores, "POST", params);
+			json = jsonParser.makeHttpRequest(url_high_scores, "POST", params);
 
 			try {
-				if(json3 != null){
-					success = json3.getInt("success");
+				if(json != null){
+					success = json.getInt("success");
 
 					if (success == 1) {
-						products = json3.getJSONArray("products");
+						products = json.getJSONArray("products");
 
 						for (int i = 0; i < products.length(); i++) {
 							JSONObject c = products.getJSONObject(i);
@@ -80,7 +80,7 @@ public class HighScores extends Activity {
 
 		public void onPostExecute(String file_url) {
 
-			if(json3 == null){
+			if(json == null){
 				scores.setText("No Internet Access to see highscores!");
 			}
 			else if (success == 1) {

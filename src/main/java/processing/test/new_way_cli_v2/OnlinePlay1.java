@@ -1414,12 +1414,12 @@ GoogleApiClient.OnConnectionFailedListener, RealTimeMessageReceivedListener,Room
 				String url_insert_room_infos = "http://airhockey.example/airHockeyWebService/insert_room_infos.php";
 				// Building Parameters
 
-				JSONParser jsonParser3 = new JSONParser();
+				JSONParser jsonParser = new JSONParser();
 
 				// sending room infos to URL
 				List<NameValuePair> param = new ArrayList<NameValuePair>();
 				param.add(new BasicNameValuePair("userName",displayName));
-				jsonParser3.makeHttpRequest(url_insert_room_infos,"POST", param);
+				jsonParser.makeHttpRequest(url_insert_room_infos,"POST", param);
 			} catch (Exception e) {
 			} 
 			return null;

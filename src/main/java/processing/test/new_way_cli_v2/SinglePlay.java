@@ -442,7 +442,7 @@ public class SinglePlay extends PApplet{
 		    				image(youWinResim,0,0,displayWidth,displayHeight/2);
 		    				g.removeCache(youWinResim);
 		    				//Bu kısımda skoru sunucuya göndeririz.
-		    				final JSONParser jsonParser3 = new JSONParser();
+		    				final JSONParser jsonParser = new JSONParser();
 		    				final List<NameValuePair> params = new ArrayList<NameValuePair>();
 		    				params.add(new BasicNameValuePair("userName",userName));
 		    				params.add(new BasicNameValuePair("userScore",""+oyuncu1));
@@ -455,7 +455,7 @@ public class SinglePlay extends PApplet{
 		    				
 		 				   new Thread(new Runnable() {
 		 					   public void run() {
-		 						   jsonParser3.makeHttpRequest(url_insert_scores,
+		 						   jsonParser.makeHttpRequest(url_insert_scores,
 		                        "POST", params);
 		 					   }
 		 				   }).start();

@@ -31,7 +31,7 @@ public class SplashScreen extends Activity {
     String packageName = "", version = "";
 
     public JSONArray products = null;
-    volatile JSONObject json3;
+    volatile JSONObject json;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -61,7 +61,7 @@ public class SplashScreen extends Activity {
                         wait(2000);
                     }
                 } catch (InterruptedException e) {
-                    if (success == 1 || json3 == null) {
+                    if (success == 1 || json == null) {
                         finish();
                         Intent intent = new Intent();
                         intent.setClass(getApplicationContext(), First.class);
@@ -71,7 +71,7 @@ public class SplashScreen extends Activity {
                     }
                     return;
                 } catch (Throwable throwable) {
-                    if (success == 1 || json3 == null) {
+                    if (success == 1 || json == null) {
                         finish();
                         Intent intent = new Intent();
                         intent.setClass(getApplicationContext(), First.class);
@@ -81,7 +81,7 @@ public class SplashScreen extends Activity {
                     }
                     throw throwable;
                 }
-                if (success == 1 || json3 == null) {
+                if (success == 1 || json == null) {
                     finish();
                     Intent intent = new Intent();
                     intent.setClass(getApplicationContext(), First.class);
@@ -131,21 +131,21 @@ public class SplashScreen extends Activity {
 
         @Override
         protected String doInBackground(String... args) {
-            String url_best_player = "http://airhockey.example/airHockeyWebService/version_control.php";
-            JSONParser jsonParser3 = new JSONParser();
+            String url_version_control = "http://airhockey.example/airHockeyWebService/version_control.php";
+            JSONParser jsonParser = new JSONParser();
             List<NameValuePair> params = new ArrayList<NameValuePair>();
             params.add(new BasicNameValuePair("version", version));
             params.add(new BasicNameValuePair("packageName", packageName));
 
-            json3 = jsonParser3.makeHttpRequest(url_best_player,
+            json = jsonParser.makeHttpRequest(url_version_control,
                     "POST", params);
 
             // check for success tag
             try {
-                if (json3 != null) {
-                    success = json3.getInt("success");
+                if (json != null) {
+                    success = json.getInt("success");
                     if (success == 1) {
-                        products = json3.getJSONArray("products");
+                        products = json.getJSONArray("products");
                         JSONObject c = products.getJSONObject(0);
                         // Storing each json item in variable
                         packageName = c.getString("packageName");
@@ -161,7 +161,7 @@ public class SplashScreen extends Activity {
 
         @Override
         public void onPostExecute(String file_url) {
-            if (json3 != null && success == 1) {
+            if (json != null && success == 1) {
 
             }
         }
