@@ -159,7 +159,7 @@ resimArkaPlan = mSharedPrefs.getString("zeminrenk", "Wood");
 
 
 
-resolution = (double)displayWidth/(double)displayHeight;
+resolution = (double)displayWidth/displayHeight;
         
      
 bgResimCozunurluk1 = "_3x4.jpg";
@@ -252,7 +252,7 @@ hipotenus = (oyuncuR/2 + r/2)*(oyuncuR/2 + r/2);
  //During setup initialise the players mouse position to a default coordinate.
 
  mouseX = displayWidth/2;
- mouseY = displayHeight - oyuncuR/2;;
+ mouseY = displayHeight - oyuncuR/2;
 
 WifiManager wifiMgr = (WifiManager) getSystemService(WIFI_SERVICE);
  WifiInfo wifiInfo = wifiMgr.getConnectionInfo();
@@ -297,15 +297,7 @@ public boolean isOnline() {
         {
             return true;
         }
-      boolean tmpBool = true;
-      if (denemeIp!= null )
-{
-  tmpBool = true;
-          }
-         else
-        tmpBool = false;
-
-        return tmpBool;
+        return denemeIp != null;
     }
 
 
@@ -818,11 +810,11 @@ pause = false;
  x2 = displayWidth - (int)(mouse[0]*ekranX);
  y2 =  displayHeight - (int)(mouse[1]*ekranY);
 
-x = displayWidth - (int)((int)mouse[2]*ekranX);
- y = displayHeight - (int)((int)mouse[3]*ekranY);
+x = displayWidth - (int)(mouse[2]*ekranX);
+ y = displayHeight - (int)(mouse[3]*ekranY);
 
- oyuncu2= (int)mouse[4];
- oyuncu1= (int)mouse[5];}
+ oyuncu2= mouse[4];
+ oyuncu1= mouse[5];}
  
  salise = 0;
 
@@ -843,10 +835,10 @@ genislikX = mouse[2];
  yukseklikY= mouse[3]; 
 
 
-ekranOranX = (double)genislikX/(double)displayWidth;
- ekranOranY = (double)yukseklikY/(double)displayHeight;
- ekranX = (double)displayWidth/(double)genislikX;
- ekranY = (double)displayHeight/(double)yukseklikY;
+ekranOranX = genislikX/displayWidth;
+ ekranOranY = yukseklikY/displayHeight;
+ ekranX = displayWidth/genislikX;
+ ekranY = displayHeight/yukseklikY;
 
 }
 

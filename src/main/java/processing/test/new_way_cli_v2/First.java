@@ -155,13 +155,7 @@ GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener 
 	
 public boolean getLocalIp() {
 		
-		String cevap = getLocalIpAddress();		
-		if(cevap != null)
-		{
-			return true;
-		}
-		else 
-			return false;
+		return getLocalIpAddress() != null;
 	}
 
 	public static String getLocalIpAddress() {

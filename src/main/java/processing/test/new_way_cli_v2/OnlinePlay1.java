@@ -124,7 +124,7 @@ GoogleApiClient.OnConnectionFailedListener, RealTimeMessageReceivedListener,Room
 	private Bundle extras = null;
 
 	int kacTanePause = 0;
-	boolean gosterilmedi = true, tekrargoster = false;;
+	boolean gosterilmedi = true, tekrargoster = false;
 	String displayName = "";
 	private static final String REKLAM_ID="ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX";
 	private GoogleApiClient mGoogleApiClient;
@@ -310,7 +310,7 @@ GoogleApiClient.OnConnectionFailedListener, RealTimeMessageReceivedListener,Room
 		resimTop = mSharedPrefs.getString("toprenk", "Green");
 		resimArkaPlan = mSharedPrefs.getString("zeminrenk", "Gray");
 
-		resolution = (double)displayWidth/(double)displayHeight;
+		resolution = (double)displayWidth/displayHeight;
 
 		bgResimCozunurluk1 = "_3x4.jpg";
 
@@ -490,8 +490,8 @@ GoogleApiClient.OnConnectionFailedListener, RealTimeMessageReceivedListener,Room
 			fps ++;
 			textSize(widthBoluYırmıBes);
 			fill(255,255,255);
-			text(playerName,(float) 0,heightBoluIki+heightBoluOn);
-			text(rivalName,(float) 0,heightBoluDort+heightBoluOn);
+			text(playerName,0,heightBoluIki+heightBoluOn);
+			text(rivalName,0,heightBoluDort+heightBoluOn);
 			image(countryResim, 0, heightBoluIki+heightBoluOn, widthBoluBes,widthBoluBesBayrak);
 			image(rakipResim, 0, heightBoluDort+heightBoluOn, widthBoluBes,widthBoluBesBayrak);
 			g.removeCache(countryResim);
@@ -503,7 +503,7 @@ GoogleApiClient.OnConnectionFailedListener, RealTimeMessageReceivedListener,Room
 			background(0, 0, 0);
 			textSize(widthBoluElli);
 			fill(0, 255, 0);
-			text("PLEASE WAIT GAME WILL ESTABLISH...",(float) 0,heightBoluIki-connectionInfos);
+			text("PLEASE WAIT GAME WILL ESTABLISH...",0,heightBoluIki-connectionInfos);
 			startQuickGame();
 			tamamOldu = true;
 		}
@@ -521,8 +521,8 @@ GoogleApiClient.OnConnectionFailedListener, RealTimeMessageReceivedListener,Room
 					text(oyuncu1, widthBoluIki - widtBoluOnSekiz , heightBoluIki + heightBoluDort);
 
 					textSize(widthBoluYırmıBes);
-					text(playerName,(float) 0,heightBoluIki+heightBoluOn);
-					text(rivalName,(float) 0,heightBoluDort+heightBoluOn);
+					text(playerName,0,heightBoluIki+heightBoluOn);
+					text(rivalName,0,heightBoluDort+heightBoluOn);
 
 					if (oyuncu1 == oyun_kuruldu || oyuncu2 == oyun_kuruldu) {
 						oyunbitti = true;
@@ -538,16 +538,16 @@ GoogleApiClient.OnConnectionFailedListener, RealTimeMessageReceivedListener,Room
 									|| mouseX < oyuncuRBoluIki) {
 
 								if (mouseY > displayHeight - oyuncuRBoluIki) {
-									y1 = (float) (displayHeight - oyuncuRBoluIki);
+									y1 = displayHeight - oyuncuRBoluIki;
 									x1 = mouseX;
 								} else if (mouseY < heightBoluIki
 										+ oyuncuRBoluIki) {
-									y1 = (float) (heightBoluIki + oyuncuRBoluIki);
+									y1 = heightBoluIki + oyuncuRBoluIki;
 									x1 = mouseX;
 								}
 
 								if (mouseX < oyuncuRBoluIki) {
-									x1 = (float) oyuncuRBoluIki;
+									x1 = oyuncuRBoluIki;
 
 									if (mouseY < displayHeight
 											- oyuncuRBoluIki
@@ -557,7 +557,7 @@ GoogleApiClient.OnConnectionFailedListener, RealTimeMessageReceivedListener,Room
 									}
 								} else if (mouseX > displayWidth
 										- oyuncuRBoluIki) {
-									x1 = (float) (displayWidth - oyuncuRBoluIki);
+									x1 = displayWidth - oyuncuRBoluIki;
 
 									if (mouseY < displayHeight
 											- oyuncuRBoluIki
@@ -672,7 +672,7 @@ GoogleApiClient.OnConnectionFailedListener, RealTimeMessageReceivedListener,Room
 					oyuncu1carpti = false;
 					oyuncu2carpti = false; 
 
-					String mesajSer = String.valueOf(x1+","+y1+","+x+","+y+","+oyuncu1+","+oyuncu2);
+					String mesajSer = x1+","+y1+","+x+","+y+","+oyuncu1+","+oyuncu2;
 					mMsgBufServer =mesajSer.getBytes();
 					
 				    if(notStartSendMessageServer){
@@ -734,7 +734,7 @@ GoogleApiClient.OnConnectionFailedListener, RealTimeMessageReceivedListener,Room
 				    iWriteDb=true;
 				    new InsertRoomInfosTask().execute();
 				}
-				String mesajSer = String.valueOf("D,"+displayWidth+","+displayHeight+","+countryCode+","+playerName+","+fpsMaks);
+				String mesajSer = "D,"+displayWidth+","+displayHeight+","+countryCode+","+playerName+","+fpsMaks;
 				mMsgBufServer =mesajSer.getBytes();
 				Games.RealTimeMultiplayer.sendReliableMessage(mGoogleApiClient, this,
 						mMsgBufServer, 
@@ -756,8 +756,8 @@ GoogleApiClient.OnConnectionFailedListener, RealTimeMessageReceivedListener,Room
 					text(oyuncu1, widthBoluIki - widtBoluOnSekiz , heightBoluIki + heightBoluDort);
 
 					textSize(widthBoluYırmıBes);
-					text(playerName,(float) 0,heightBoluIki+heightBoluOn);
-					text(rivalName,(float) 0,heightBoluDort+heightBoluOn);
+					text(playerName,0,heightBoluIki+heightBoluOn);
+					text(rivalName,0,heightBoluDort+heightBoluOn);
 					
 					if (oyuncu1 == oyun_kuruldu || oyuncu2 == oyun_kuruldu) {
 						oyunbitti = true;
@@ -775,16 +775,16 @@ GoogleApiClient.OnConnectionFailedListener, RealTimeMessageReceivedListener,Room
 									|| mouseX < oyuncuRBoluIki) {
 
 								if (mouseY > displayHeight - oyuncuRBoluIki) {
-									y1 = (float) (displayHeight - oyuncuRBoluIki);
+									y1 = displayHeight - oyuncuRBoluIki;
 									x1 = mouseX;
 								} else if (mouseY < heightBoluIki
 										+ oyuncuRBoluIki) {
-									y1 = (float) (heightBoluIki + oyuncuRBoluIki);
+									y1 = heightBoluIki + oyuncuRBoluIki;
 									x1 = mouseX;
 								}
 
 								if (mouseX < oyuncuRBoluIki) {
-									x1 = (float) oyuncuRBoluIki;
+									x1 = oyuncuRBoluIki;
 
 									if (mouseY < displayHeight
 											- oyuncuRBoluIki
@@ -794,7 +794,7 @@ GoogleApiClient.OnConnectionFailedListener, RealTimeMessageReceivedListener,Room
 									}
 								} else if (mouseX > displayWidth
 										- oyuncuRBoluIki) {
-									x1 = (float) (displayWidth - oyuncuRBoluIki);
+									x1 = displayWidth - oyuncuRBoluIki;
 
 									if (mouseY < displayHeight
 											- oyuncuRBoluIki
@@ -837,7 +837,7 @@ GoogleApiClient.OnConnectionFailedListener, RealTimeMessageReceivedListener,Room
 
 					oyuncu1carpti = false;
 
-					String mesajCli = String.valueOf(x1+","+y1);
+					String mesajCli = x1+","+y1;
 					mMsgBufClient =mesajCli.getBytes();
 					
 				    if(notStartSendMessageClient){
@@ -895,7 +895,7 @@ GoogleApiClient.OnConnectionFailedListener, RealTimeMessageReceivedListener,Room
 				}
 
 			} else {
-				String mesajCli = String.valueOf("D,"+displayWidth+","+displayHeight+","+countryCode+","+playerName+","+fpsMaks);
+				String mesajCli = "D,"+displayWidth+","+displayHeight+","+countryCode+","+playerName+","+fpsMaks;
 				mMsgBufClient =mesajCli.getBytes();
 				Games.RealTimeMultiplayer.sendReliableMessage(mGoogleApiClient, this,
 						mMsgBufClient, 
@@ -1031,8 +1031,7 @@ GoogleApiClient.OnConnectionFailedListener, RealTimeMessageReceivedListener,Room
 			}
 			mGoogleApiClient.disconnect();
 		}
-		Runtime runtime = Runtime.getRuntime();
-		runtime.gc();
+		Runtime.getRuntime().gc();
 	}
 
 	@Override
@@ -1047,10 +1046,10 @@ GoogleApiClient.OnConnectionFailedListener, RealTimeMessageReceivedListener,Room
 		oyuncu_tiklandi = false;
 		oyuncuhiz = 1;
 
-		x1 = (float)widthBoluIki;
-		y1 = (float)sinirY370;
-		x2 = (float)widthBoluIki;
-		y2 = (float)oyuncuRBoluIki;
+		x1 = widthBoluIki;
+		y1 = sinirY370;
+		x2 = widthBoluIki;
+		y2 = oyuncuRBoluIki;
 		x = widthBoluIki;
 		y = heightBoluIki;
 
@@ -1164,7 +1163,7 @@ GoogleApiClient.OnConnectionFailedListener, RealTimeMessageReceivedListener,Room
 	public void onRoomCreated(int statusCode, Room room) {
 		textSize(widthBoluElli);
 		fill(0, 255, 0);
-		text("ROOM CREATED WAITING FOR RIVAL...",(float) 0,displayHeight/2);
+		text("ROOM CREATED WAITING FOR RIVAL...",0,displayHeight/2);
 		mRoomId = room.getRoomId();
 		showWaitingRoom(room);
 	}
@@ -1174,7 +1173,7 @@ GoogleApiClient.OnConnectionFailedListener, RealTimeMessageReceivedListener,Room
 
 		textSize(widthBoluElli);
 		fill(0, 255, 0);
-		text("CONNECTED TO ROOM...",(float) 0,displayHeight/2+(connectionInfos*4));
+		text("CONNECTED TO ROOM...",0,displayHeight/2+(connectionInfos*4));
 
 		mRoomId = arg0.getRoomId();
 		mParticipants = arg0.getParticipants();
@@ -1230,7 +1229,7 @@ GoogleApiClient.OnConnectionFailedListener, RealTimeMessageReceivedListener,Room
 	public void onP2PConnected(String arg0) {
 		textSize(widthBoluElli);
 		fill(0, 255, 0);
-		text("PEER TO PEER CONNECTED...",(float) 0,displayHeight/2+(connectionInfos*3));
+		text("PEER TO PEER CONNECTED...",0,displayHeight/2+(connectionInfos*3));
 
 	}
 
@@ -1253,7 +1252,7 @@ GoogleApiClient.OnConnectionFailedListener, RealTimeMessageReceivedListener,Room
 	public void onPeerJoined(Room arg0, List<String> arg1) {
 		textSize(widthBoluElli);
 		fill(0, 255, 0);
-		text("PEER JOINED...",(float) 0,displayHeight/2+(connectionInfos*1));
+		text("PEER JOINED...",0,displayHeight/2+(connectionInfos*1));
 	}
 
 	@Override
@@ -1273,14 +1272,14 @@ GoogleApiClient.OnConnectionFailedListener, RealTimeMessageReceivedListener,Room
 		background(0, 0, 0);
 		textSize(widthBoluElli);
 		fill(0, 255, 0);
-		text("RIVAL LEFT THE GAME...",(float) 0,displayHeight/2+(connectionInfos*5));
+		text("RIVAL LEFT THE GAME...",0,displayHeight/2+(connectionInfos*5));
 	}
 
 	@Override
 	public void onRoomAutoMatching(Room arg0) {
 		textSize(widthBoluElli);
 		fill(0, 255, 0);
-		text("SEARCHING RIVAL...",(float) 0,displayHeight/2+(connectionInfos*6));
+		text("SEARCHING RIVAL...",0,displayHeight/2+(connectionInfos*6));
 
 	}
 
@@ -1288,7 +1287,7 @@ GoogleApiClient.OnConnectionFailedListener, RealTimeMessageReceivedListener,Room
 	public void onRoomConnecting(Room arg0) {
 		textSize(widthBoluElli);
 		fill(0, 255, 0);
-		text("CONNECTING ROOM...",(float) 0,displayHeight/2+(connectionInfos*2));
+		text("CONNECTING ROOM...",0,displayHeight/2+(connectionInfos*2));
 
 	}
 
@@ -1315,13 +1314,13 @@ GoogleApiClient.OnConnectionFailedListener, RealTimeMessageReceivedListener,Room
 						rakipResim = loadImage(mesaj[3]+".png");
 					}
 					rivalName = mesaj[4];
-					fpsMaksRival = Integer.valueOf(mesaj[5]).intValue();
+					fpsMaksRival = Integer.parseInt(mesaj[5]);
 					if(fpsMaksRival>fpsMaks){
 						benServerim=false;
 						benClientim=true;
 					}
 					fpsAlindi=true;
-					String mesajSer = String.valueOf("D,T");
+					String mesajSer = "D,T";
 					mMsgBufServer =mesajSer.getBytes();
 					Games.RealTimeMultiplayer.sendReliableMessage(mGoogleApiClient, this,
 							mMsgBufServer, 
@@ -1353,13 +1352,13 @@ GoogleApiClient.OnConnectionFailedListener, RealTimeMessageReceivedListener,Room
 							rakipResim = loadImage(mesaj[3]+".png");
 						}
 						rivalName = mesaj[4];
-						fpsMaksRival = Integer.valueOf(mesaj[5]).intValue();
+						fpsMaksRival = Integer.parseInt(mesaj[5]);
 						if(fpsMaksRival<fpsMaks){
 							benServerim=true;
 							benClientim=false;
 						}
 						fpsAlindi=true;
-						String mesajCli = String.valueOf("D,T");
+						String mesajCli = "D,T";
 						mMsgBufClient =mesajCli.getBytes();
 						Games.RealTimeMultiplayer.sendReliableMessage(mGoogleApiClient, this,
 								mMsgBufClient, 

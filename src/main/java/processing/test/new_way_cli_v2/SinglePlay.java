@@ -191,7 +191,7 @@ public class SinglePlay extends PApplet{
 				resimTop=mSharedPrefs.getString("toprenk", "Green");
 				resimArkaPlan=mSharedPrefs.getString("zeminrenk", "Wood");
 				//Ekran orantısını bulup ona göre arka plantan seçiyoruz.
-				resolution=(double)displayWidth/(double)displayHeight;
+				resolution=(double)displayWidth/displayHeight;
 					if(resolution>=0.7){
 						if(displayHeight<=1024){
 								 bgResimCozunurluk="_small_3x4.jpg";

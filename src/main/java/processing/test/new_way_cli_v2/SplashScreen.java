@@ -40,7 +40,7 @@ public class SplashScreen extends Activity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         super.onCreate(savedInstanceState);
-        io.fabric.sdk.android.Fabric.with(this, new Crashlytics());
+        Fabric.with(this, new Crashlytics());
         setContentView(R.layout.splash_screen);
 
         packageName = getApplicationContext().getPackageName();
