@@ -524,7 +524,7 @@ GoogleApiClient.OnConnectionFailedListener, RealTimeMessageReceivedListener,Room
 					text(playerName,0,heightBoluIki+heightBoluOn);
 					text(rivalName,0,heightBoluDort+heightBoluOn);
 
-					if (oyuncu1 == oyun_kuruldu || oyuncu2 == oyun_kuruldu) {
+					if (oyuncu1 == 7 || oyuncu2 == 7) {
 						oyunbitti = true;
 					}
 
@@ -759,7 +759,7 @@ GoogleApiClient.OnConnectionFailedListener, RealTimeMessageReceivedListener,Room
 					text(playerName,0,heightBoluIki+heightBoluOn);
 					text(rivalName,0,heightBoluDort+heightBoluOn);
 					
-					if (oyuncu1 == oyun_kuruldu || oyuncu2 == oyun_kuruldu) {
+					if (oyuncu1 == 7 || oyuncu2 == 7) {
 						oyunbitti = true;
 					}
 

@@ -539,10 +539,10 @@ public class SinglePlay extends PApplet{
 		    					deltaY = y-y1;
 			    				deltaX = x-x1;
 			    				if(deltaY>=0) {
-			    					angle = (Math.atan(deltaX/deltaY))*57.29577951308232;
+			    					angle = Math.toDegrees(Math.atan(deltaX/deltaY));
 			    				}
 			    				else {
-			    					angle = (Math.atan(deltaX/deltaY))*57.29577951308232+180;
+			    					angle = Math.toDegrees(Math.atan(deltaX/deltaY))+180;
 			    				}
 			    				aciliX = Math.sin(Math.toRadians(angle));
 			    				aciliY = Math.cos(Math.toRadians(angle));
@@ -567,10 +567,10 @@ public class SinglePlay extends PApplet{
 		    					deltaY = y-y2;
 			    				deltaX = x-x2;
 			    				if(deltaY>=0) {
-			    					angle = (Math.atan(deltaX/deltaY))*57.29577951308232;
+			    					angle = Math.toDegrees(Math.atan(deltaX/deltaY));
 			    				}
 			    				else {
-			    					angle = (Math.atan(deltaX/deltaY))*57.29577951308232+180;
+			    					angle = Math.toDegrees(Math.atan(deltaX/deltaY))+180;
 			    				}
 			    				aciliX = Math.sin(Math.toRadians(angle));
 			    				aciliY = Math.cos(Math.toRadians(angle));
