@@ -48,7 +48,7 @@ int  sinirX370,sinirX30,sinirY230,sinirY370,r,oyuncuR,salise = 0,ipSon=0,kacTane
 int[] mouse;
 float hipotenus;
 PImage bg,topResim,oyuncu1Resim,oyuncu2Resim,pauseResim,youWinResim,youLoseResim,pauseMenuResim,scoreLessResim,rakipBekle;
-String resimTop, resimArkaPlan, resimOyuncu1,resimOyuncu2,bgResimCozunurluk,bgResimCozunurluk1,topResimCozunurluk,oyuncuResimCozunurluk,mousePos,localIp,clientsIP,denemeIp;
+String resimTop, resimArkaPlan, resimOyuncu1,resimOyuncu2,bgResimCozunurluk,rakipBekleCozunurluk,topResimCozunurluk,oyuncuResimCozunurluk,mousePos,localIp,clientsIP,denemeIp;
 boolean you_win_caldi,you_lose_caldi,scoreless_caldi;
 //scores of this player and the rival
 int oyuncu1 =0,oyuncu2=0;
@@ -162,7 +162,7 @@ resimArkaPlan = mSharedPrefs.getString("zeminrenk", "Wood");
 resolution = (double)displayWidth/displayHeight;
         
      
-bgResimCozunurluk1 = "_3x4.jpg";
+rakipBekleCozunurluk = "_3x4.jpg";
 
 if ( resolution >= 0.70 )
 {
@@ -210,7 +210,7 @@ oyuncuResimCozunurluk = "_big_3x5_oyuncu.png";
 }
 
 bg  = loadImage(resimArkaPlan +bgResimCozunurluk);
-rakipBekle =loadImage("rakip_bekleniyor" + bgResimCozunurluk1);
+rakipBekle =loadImage("rakip_bekleniyor" + rakipBekleCozunurluk);
 oyuncu1Resim  = loadImage(resimOyuncu1 +oyuncuResimCozunurluk);
 oyuncu2Resim  = loadImage(resimOyuncu2 +oyuncuResimCozunurluk);
 topResim = loadImage (resimTop+  topResimCozunurluk);

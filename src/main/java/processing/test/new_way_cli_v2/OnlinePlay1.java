@@ -68,8 +68,8 @@ GoogleApiClient.OnConnectionFailedListener, RealTimeMessageReceivedListener,Room
 	String mousePos;
 	int denemeoyuncu1, denemeoyuncu2, framerateShared;
 
-	float heightBoluIki,widtBoluOnSekiz,widthBoluIki,heightBoluOn,heightBoluOnIkı,heightBoluAlti,heightBoluDort,
-			widthBoluBes,widthBoluBesBayrak,widthBoluYırmıBes,widthBoluUc,widthBoluUcCarpiIki,widthBoluElli,
+	float heightBoluIki,widthBoluOnSekiz,widthBoluIki,heightBoluOn,heightBoluOnIki,heightBoluAlti,heightBoluDort,
+			widthBoluBes,widthBoluBesBayrak,widthBoluYirmiBes,widthBoluUc,widthBoluUcCarpiIki,widthBoluElli,
 			oyuncuRBoluIki,topX,topY,x,y,x1,x2,y1,y2,tempx1,tempy1,tempx2,tempy2,i;
 	int rBoluIki;
 	double yuzSeksenBoluMathPi;
@@ -100,7 +100,7 @@ GoogleApiClient.OnConnectionFailedListener, RealTimeMessageReceivedListener,Room
 	int salise = 0;
 	double angle = 0;
 
-	String bgResimCozunurluk1, bgResimCozunurluk, topResimCozunurluk,
+	String rakipBekleCozunurluk, bgResimCozunurluk, topResimCozunurluk,
 	oyuncuResimCozunurluk;
 	public int stateOfGameId;
 
@@ -312,7 +312,7 @@ GoogleApiClient.OnConnectionFailedListener, RealTimeMessageReceivedListener,Room
 
 		resolution = (double)displayWidth/displayHeight;
 
-		bgResimCozunurluk1 = "_3x4.jpg";
+		rakipBekleCozunurluk = "_3x4.jpg";
 
 		if(resolution >= 0.7){
 			if(displayHeight <= 1024){
@@ -347,7 +347,7 @@ GoogleApiClient.OnConnectionFailedListener, RealTimeMessageReceivedListener,Room
 		}
 
 		bg = loadImage(resimArkaPlan+bgResimCozunurluk);
-		rakipBekle = loadImage("rakip_bekleniyor"+bgResimCozunurluk1);
+		rakipBekle = loadImage("rakip_bekleniyor"+rakipBekleCozunurluk);
 		oyuncu1Resim = loadImage(resimOyuncu1+oyuncuResimCozunurluk);
 		oyuncu2Resim = loadImage(resimOyuncu2+oyuncuResimCozunurluk);
 		topResim = loadImage(resimTop+topResimCozunurluk);
@@ -364,14 +364,14 @@ GoogleApiClient.OnConnectionFailedListener, RealTimeMessageReceivedListener,Room
 		heightBoluIki = displayHeight/2;
 
 		oyuncuRBoluIki = oyuncuR/2;
-		widtBoluOnSekiz = displayWidth/18;
+		widthBoluOnSekiz = displayWidth/18;
 		heightBoluOn = displayHeight/10;
-		heightBoluOnIkı = displayHeight/12;
+		heightBoluOnIki = displayHeight/12;
 		heightBoluAlti = displayHeight/6;
 		heightBoluDort = displayHeight/4;
 		widthBoluBes = displayWidth/5;
 		widthBoluBesBayrak = widthBoluBes*0.7f;
-		widthBoluYırmıBes = displayWidth/25;
+		widthBoluYirmiBes = displayWidth/25;
 		widthBoluElli = displayWidth/50;
 		yuzSeksenBoluMathPi = 180/Math.PI;
 		rBoluIki = r/2;
@@ -488,7 +488,7 @@ GoogleApiClient.OnConnectionFailedListener, RealTimeMessageReceivedListener,Room
 		
 		if(!baglantiTamam){
 			fps ++;
-			textSize(widthBoluYırmıBes);
+			textSize(widthBoluYirmiBes);
 			fill(255,255,255);
 			text(playerName,0,heightBoluIki+heightBoluOn);
 			text(rivalName,0,heightBoluDort+heightBoluOn);
@@ -517,10 +517,10 @@ GoogleApiClient.OnConnectionFailedListener, RealTimeMessageReceivedListener,Room
 					image(bg, 0, 0, displayWidth, displayHeight);
 					textSize(widthBoluBes);
 					fill(colorOfText, colorOfText, colorOfText);
-					text(oyuncu2, widthBoluIki - widtBoluOnSekiz , heightBoluIki - heightBoluAlti);
-					text(oyuncu1, widthBoluIki - widtBoluOnSekiz , heightBoluIki + heightBoluDort);
+					text(oyuncu2, widthBoluIki - widthBoluOnSekiz , heightBoluIki - heightBoluAlti);
+					text(oyuncu1, widthBoluIki - widthBoluOnSekiz , heightBoluIki + heightBoluDort);
 
-					textSize(widthBoluYırmıBes);
+					textSize(widthBoluYirmiBes);
 					text(playerName,0,heightBoluIki+heightBoluOn);
 					text(rivalName,0,heightBoluDort+heightBoluOn);
 
@@ -752,10 +752,10 @@ GoogleApiClient.OnConnectionFailedListener, RealTimeMessageReceivedListener,Room
 					image(bg, 0, 0, displayWidth, displayHeight);
 					textSize(widthBoluBes);
 					fill(colorOfText, colorOfText, colorOfText);
-					text(oyuncu2, widthBoluIki - widtBoluOnSekiz , heightBoluIki - heightBoluAlti);
-					text(oyuncu1, widthBoluIki - widtBoluOnSekiz , heightBoluIki + heightBoluDort);
+					text(oyuncu2, widthBoluIki - widthBoluOnSekiz , heightBoluIki - heightBoluAlti);
+					text(oyuncu1, widthBoluIki - widthBoluOnSekiz , heightBoluIki + heightBoluDort);
 
-					textSize(widthBoluYırmıBes);
+					textSize(widthBoluYirmiBes);
 					text(playerName,0,heightBoluIki+heightBoluOn);
 					text(rivalName,0,heightBoluDort+heightBoluOn);
 					
@@ -1169,50 +1169,50 @@ GoogleApiClient.OnConnectionFailedListener, RealTimeMessageReceivedListener,Room
 	}
 
 	@Override
-	public void onConnectedToRoom(Room arg0) {
+	public void onConnectedToRoom(Room room) {
 
 		textSize(widthBoluElli);
 		fill(0, 255, 0);
 		text("CONNECTED TO ROOM...",0,displayHeight/2+(connectionInfos*4));
 
-		mRoomId = arg0.getRoomId();
-		mParticipants = arg0.getParticipants();
-		String mMyId = arg0.getParticipantId(Games.Players.getCurrentPlayerId(mGoogleApiClient));
+		mRoomId = room.getRoomId();
+		mParticipants = room.getParticipants();
+		String mMyId = room.getParticipantId(Games.Players.getCurrentPlayerId(mGoogleApiClient));
 		Player p = Games.Players.getCurrentPlayer(mGoogleApiClient);
 		displayName = p.getDisplayName();
 
-		if(mMyId.equals(arg0.getParticipantIds().get(0))){
+		if(mMyId.equals(room.getParticipantIds().get(0))){
 
 			for(int i = 0; i < mMyId.length(); i++){
-				if(mMyId.charAt(i)>arg0.getParticipantIds().get(1).charAt(i)){
+				if(mMyId.charAt(i)>room.getParticipantIds().get(1).charAt(i)){
 					yazi="BEN SERVERIM";
 					benServerim=true;
 					oyunBasladi=true;
 					flagOk=true;
-					digerOyuncuId= arg0.getParticipants().get(1).getParticipantId();
+					digerOyuncuId= room.getParticipants().get(1).getParticipantId();
 					i = mMyId.length();
-				}else if(mMyId.charAt(i)<arg0.getParticipantIds().get(1).charAt(i)){
+				}else if(mMyId.charAt(i)<room.getParticipantIds().get(1).charAt(i)){
 					yazi="BEN CLIENTIM";
 					benClientim=true;
 					flagOk=true;
-					digerOyuncuId= arg0.getParticipants().get(1).getParticipantId();
+					digerOyuncuId= room.getParticipants().get(1).getParticipantId();
 					i = mMyId.length();
 				}
 			}
 		}else{
 
 			for(int i = 0; i < mMyId.length(); i++){
-				if(mMyId.charAt(i)>arg0.getParticipantIds().get(0).charAt(i)){
+				if(mMyId.charAt(i)>room.getParticipantIds().get(0).charAt(i)){
 					yazi="BEN SERVERIM";
 					benServerim=true;
 					flagOk=true;
-					digerOyuncuId= arg0.getParticipants().get(0).getParticipantId();
+					digerOyuncuId= room.getParticipants().get(0).getParticipantId();
 					i = mMyId.length();
-				}else if(mMyId.charAt(i)<arg0.getParticipantIds().get(0).charAt(i)){
+				}else if(mMyId.charAt(i)<room.getParticipantIds().get(0).charAt(i)){
 					yazi="BEN CLIENTIM";
 					benClientim=true;
 					flagOk=true;
-					digerOyuncuId= arg0.getParticipants().get(0).getParticipantId();
+					digerOyuncuId= room.getParticipants().get(0).getParticipantId();
 					i = mMyId.length();
 				}
 			}
@@ -1292,11 +1292,11 @@ GoogleApiClient.OnConnectionFailedListener, RealTimeMessageReceivedListener,Room
 	}
 
 	@Override
-	public void onRealTimeMessageReceived(RealTimeMessage arg0) {
+	public void onRealTimeMessageReceived(RealTimeMessage realTimeMessage) {
 
 		try
 		{
-			byte[] buf = arg0.getMessageData();
+			byte[] buf = realTimeMessage.getMessageData();
 			String[] mesaj = new String(buf).split(",");
 			if(benServerim){
 				if(!mesaj[0].equals("D")){

@@ -418,7 +418,7 @@ public class Settings extends Activity {
 	private SoundPool soundPool;
 	private HashMap<Integer, Integer> soundsMap;
 	
-	public void playSound(int sound, float fSPeed) {
+	public void playSound(int sound, float fSpeed) {
 	    AudioManager mgr = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
 	    
 	    float streamVolumeCurrent = mgr.getStreamVolume(AudioManager.STREAM_MUSIC);
@@ -429,7 +429,7 @@ public class Settings extends Activity {
 	    // 0 bitince döngü yapmasin
 	    // 1 sifirdan buyukse 1 kere döngü yapsin mantiki... 
 	    // Eger -1 ise sonsuz
-	    soundPool.play(soundsMap.get(sound), volume, volume, 1, 0, fSPeed);
+	    soundPool.play(soundsMap.get(sound), volume, volume, 1, 0, fSpeed);
 	}
 	
 	
