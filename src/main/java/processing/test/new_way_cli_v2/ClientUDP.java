@@ -573,15 +573,6 @@ if (y + r/2 <= 0 && x > displayWidth/3 && x < (displayWidth/3)*2)
 {
     sifirla("ser");
 
-}else if (!(x - r/2 <= 0 ) && !( x + r/2 >= displayWidth) )
-{
-if (!(!(y - r/2 <= 0 ) || (x - r/2 < displayWidth/3 ) ||  (x + r/2 > (displayWidth/3)*2)))
-{
-
-}else if(!( y + r/2 < displayHeight ) || ( x - r/2 < displayWidth/3 ) ||  (x + r/2 > (displayWidth/3)*2))
-{
-
-}
 }
  }
 

@@ -61,6 +61,7 @@ public class SplashScreen extends Activity {
                         wait(2000);
                     }
                 } catch (InterruptedException e) {
+                } finally {
                     if (success == 1 || json == null) {
                         finish();
                         Intent intent = new Intent();
@@ -69,25 +70,6 @@ public class SplashScreen extends Activity {
                     } else {
                         alertDialog("A newer version is available! Please Update Game", "UPDATE", 2);
                     }
-                    return;
-                } catch (Throwable throwable) {
-                    if (success == 1 || json == null) {
-                        finish();
-                        Intent intent = new Intent();
-                        intent.setClass(getApplicationContext(), First.class);
-                        startActivity(intent);
-                    } else {
-                        alertDialog("A newer version is available! Please Update Game", "UPDATE", 2);
-                    }
-                    throw throwable;
-                }
-                if (success == 1 || json == null) {
-                    finish();
-                    Intent intent = new Intent();
-                    intent.setClass(getApplicationContext(), First.class);
-                    startActivity(intent);
-                } else {
-                    alertDialog("A newer version is available! Please Update Game", "UPDATE", 2);
                 }
             }
         };
