@@ -171,8 +171,8 @@ public class ServerUDP extends SinglePlay{
 		    		istemciIp = ip;
 		    		genislikX = mouse[2];
 		    		yukseklikY = mouse[3];
-		    		ekranOranX = (double)displayWidth/genislikX;
-		    		ekranOranY = (double)displayHeight/yukseklikY;
+		    		ekranOranX = displayWidth/genislikX;
+		    		ekranOranY = displayHeight/yukseklikY;
 		    		server.send("9999,9999,"+displayWidth+","+displayHeight+",",ip,5678);
 		    		salise = 0;
 		    		oyuncuCikti = false;
