@@ -90,6 +90,7 @@ public class FirstTest {
 		int[] buttons = {R.id.yeni_oyun_kur, R.id.oyuna_baglan, R.id.single, R.id.high_scores, R.id.online_play, R.id.ayarlar};
 		List<String> opened = new ArrayList<String>();
 		for (int button : buttons) {
+			assertTrue("a button to touch", menu.findViewById(button).getHeight() > 0);
 			menu.findViewById(button).performClick();
 			Intent next = Game.nextStarted();
 			opened.add(next.getComponent().getShortClassName());
