@@ -1,6 +1,7 @@
 package processing.test.new_way_cli_v2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -28,6 +29,9 @@ public class SettingsTest {
 		settings.findViewById(R.id.ballnext).performClick();
 		settings.findViewById(R.id.groundback).performClick();
 		settings.findViewById(R.id.groundback).performClick();
+		for (int level : new int[] {R.id.easy, R.id.medium, R.id.hard, R.id.insane, R.id.fucker}) {
+			assertTrue("a level button to touch", settings.findViewById(level).getWidth() > 0);
+		}
 		settings.findViewById(R.id.hard).performClick();
 		((EditText) settings.findViewById(R.id.framerate)).setText("30");
 		settings.findViewById(R.id.frameratekaydet).performClick();
